@@ -1,0 +1,8 @@
+package com.soldavex.television.interfaces;
+
+/**
+ * Called with the language chosen by the user.
+ */
+public interface LanguageListener {
+    void onClickLang(String lang);
+}
