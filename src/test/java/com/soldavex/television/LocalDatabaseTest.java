@@ -11,13 +11,19 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.soldavex.television.Utils.AppExecutors;
 import com.soldavex.television.Utils.SharedManager;
 import com.soldavex.television.activities.MainActivity;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class LocalDatabaseTest extends AppTestBase {
@@ -64,5 +70,35 @@ public class LocalDatabaseTest extends AppTestBase {
         assertEquals("Goal TV", text(row(sports, 0), R.id.channel_name));
         assertEquals("Arena", text(row(sports, 1), R.id.channel_name));
         assertEquals("Sports", text(row(sports, 1), R.id.cat_name));
+    }
+
+    @Test
+    public void leavingBeforeThePagesAreReadCrashesNothing() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            ViewPager pager = controller.get().findViewById(R.id.viewpager);
+            idleUntil("the tabs are set", () -> pager.getAdapter() != null);
+            CountDownLatch reading = new CountDownLatch(1);
+            AppExecutors.getInstance().getDiskIO().execute(() -> {
+                try {
+                    reading.await();
+                } catch (InterruptedException ignored) {
+                }
+            });
+            pager.setCurrentItem(3);
+            idle(0);
+            controller.pause().stop().destroy();
+            reading.countDown();
+
+            CountDownLatch read = new CountDownLatch(1);
+            AppExecutors.getInstance().getDiskIO().execute(read::countDown);
+            assertTrue(read.await(10, TimeUnit.SECONDS));
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 }

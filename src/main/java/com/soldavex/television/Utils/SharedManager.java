@@ -184,7 +184,7 @@ public class SharedManager {
             // Matches are case-insensitive substring tests on the category names and channel name,
             // both in the main language and in English.
             first_condition = (channel.getCategory_names() != null) && (channel.getCategory_names().toLowerCase().contains(word.toLowerCase()));
-            secound_condition = (channel.getCategory_name() != null) && (channel.getChannel_name().toLowerCase().contains(word.toLowerCase()));
+            secound_condition = (channel.getChannel_name() != null) && (channel.getChannel_name().toLowerCase().contains(word.toLowerCase()));
             third_condition = (channel.getCategory_names_en() != null) && (channel.getCategory_names_en().toLowerCase().contains(word.toLowerCase()));
 
             if(first_condition  || secound_condition    || third_condition){

@@ -135,9 +135,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // The field may have been cleared during the 3 s delay, so the search is skipped when it
         // is empty.
         if (edtSearch.getText().length() > 0) {
+            View view = this.getCurrentFocus();
             edtSearch.clearFocus();
             resultSearch.clear();
-            View view = this.getCurrentFocus();
             if (view != null) {
                 hideSoftKeyBoard();
             }

@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity {
      */
     private static String cat_urls = "", channel_urls = "";
     /**
-     * Holds the most recently created instance, set in initial.
+     * Holds the most recently created instance, set in initial and cleared when it is destroyed.
      */
     public static SplashActivity splashActivity;
     private ArrayList<Category> categories = new ArrayList<>();
@@ -324,12 +324,12 @@ public class SplashActivity extends BaseActivity {
 
                         if (!TextUtils.isEmpty(c.getCategory_names()) && !c.getCategory_names().contains(category.getCategory_name()))
                             c.setCategory_names(c.getCategory_names() + ", " + category.getCategory_name());
-                        else
+                        else if (TextUtils.isEmpty(c.getCategory_names()))
                             c.setCategory_names(category.getCategory_name());
 
                         if (!TextUtils.isEmpty(c.getCategory_names_en()) && !c.getCategory_names_en().contains(category.getCategory_name_en()))
                             c.setCategory_names_en(c.getCategory_names_en() + ", " + category.getCategory_name_en());
-                        else
+                        else if (TextUtils.isEmpty(c.getCategory_names_en()))
                             c.setCategory_names_en(category.getCategory_name_en());
                     }
                 }
@@ -397,6 +397,12 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        splashActivity = null;
     }
 
 }

@@ -169,8 +169,6 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
 
         channels.remove(pos);
         adapter.notifyItemRemoved(pos);
-        tag_recycler.removeViewAt(pos);
-        adapter.notifyItemRemoved(pos);
         adapter.notifyItemRangeChanged(pos, channels.size());
 
         // The empty text reappears once the last channel is removed.

@@ -75,9 +75,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ItemRow> {
         holder.img_vpn.setVisibility(channel.getVpn() == 0 ? View.GONE : View.VISIBLE);
         holder.img_tag.setImageResource(channel.isTag() ? R.drawable.ico_taged : R.drawable.ico_tag);
 
-        // Unlike ChannelsAdapter, a stars value that is not a whole number throws
-        // NumberFormatException here and stops the bind.
-        setStar(Integer.parseInt(channel.getStars()), holder);
+        // As in ChannelsAdapter, a stars value that is not a whole number shows no stars.
+        int star = 0;
+        try {
+            star = Integer.parseInt(channel.getStars());
+        } catch (NumberFormatException ignored) {
+        }
+        setStar(star, holder);
 
         holder.card_tag_channel.setOnClickListener(view -> {
             if (listener != null) listener.onItemClick(channels.get(position));

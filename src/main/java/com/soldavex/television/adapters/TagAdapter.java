@@ -76,8 +76,13 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.ItemRow> {
         // bound again.
         holder.img_tag.setImageResource(R.drawable.ico_taged);
         channels.get(position).setTag(true);
-        // A stars value that is not a whole number throws NumberFormatException here.
-        setStar(Integer.parseInt(channel.getStars()), holder);
+        // A stars value that is not a whole number shows no stars.
+        int star = 0;
+        try {
+            star = Integer.parseInt(channel.getStars());
+        } catch (NumberFormatException ignored) {
+        }
+        setStar(star, holder);
 
         holder.card_tag_channel.setOnClickListener(view -> {
             if (listener != null)

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -336,8 +337,10 @@ public class CategoryFrag extends Fragment {
 
                 // An empty result never reaches the UI, so the empty text stays as the layout sets
                 // it.
-                if (chls != null && chls.size() > 0)
-                    requireActivity().runOnUiThread(this::initial_chls_list);
+                // A page left before the read ends has no activity, and its list is not built.
+                FragmentActivity activity = getActivity();
+                if (activity != null && chls != null && chls.size() > 0)
+                    activity.runOnUiThread(this::initial_chls_list);
 
             });
         else {
@@ -350,8 +353,9 @@ public class CategoryFrag extends Fragment {
                     chl.setCat_name(name);
                 }
 
-                if (chls != null && chls.size() > 0)
-                    requireActivity().runOnUiThread(this::initial_chls_list);
+                FragmentActivity activity = getActivity();
+                if (activity != null && chls != null && chls.size() > 0)
+                    activity.runOnUiThread(this::initial_chls_list);
 
             });
 

@@ -84,6 +84,8 @@ public class RatingDialog extends Dialog {
                     new SharedManager(getContext()).setStatClickRatingBar(true);
                     this.dismiss();
                 }, 500);
+                // A disabled bar passes no more touches here, so a second tap posts nothing.
+                v.setEnabled(false);
 
                 v.setPressed(false);
             }
