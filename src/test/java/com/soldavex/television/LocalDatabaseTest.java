@@ -16,6 +16,7 @@ import com.soldavex.television.Utils.SharedManager;
 import com.soldavex.television.activities.MainActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -74,7 +75,7 @@ public class LocalDatabaseTest extends AppTestBase {
 
     @Test
     public void leavingBeforeThePagesAreReadCrashesNothing() throws Exception {
-        List<Throwable> crashes = new ArrayList<>();
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashes.add(error));
         try {
@@ -96,6 +97,8 @@ public class LocalDatabaseTest extends AppTestBase {
             CountDownLatch read = new CountDownLatch(1);
             AppExecutors.getInstance().getDiskIO().execute(read::countDown);
             assertTrue(read.await(10, TimeUnit.SECONDS));
+            // A worker that threw reports it only after its replacement has taken the next task.
+            Thread.sleep(500);
             assertEquals(List.of(), crashes);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler);
