@@ -37,7 +37,7 @@ public class ServerDataTest extends AppTestBase {
         assertEquals(1, channels.size());
         assertEquals(1, channels.get(0).getChannel_id());
 
-        AppInfo appInfo = JsonParse._parseAppInfo("{\"Rows\":[{\"app_id\":\"a1\",\"inter_id\":\"i1\",\"banner_id\":\"b1\",\"rate_id\":\"r1\",\"app_open\":\"o1\"},"
+        AppInfo appInfo = JsonParse.parseAppInfo("{\"Rows\":[{\"app_id\":\"a1\",\"inter_id\":\"i1\",\"banner_id\":\"b1\",\"rate_id\":\"r1\",\"app_open\":\"o1\"},"
                 + "{\"app_id\":\"a2\",\"inter_id\":\"i2\",\"banner_id\":\"b2\",\"rate_id\":\"r2\"}]}");
         assertEquals("i2", appInfo.getAdmob_interstitial_id());
         assertEquals("o1", appInfo.getAdmob_appOpen_id());

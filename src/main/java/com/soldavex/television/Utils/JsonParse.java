@@ -106,7 +106,7 @@ public class JsonParse {
      * Reads the "Rows" array; each row overwrites the fields set by the row before it, so the last
      * row wins.
      */
-    public static AppInfo _parseAppInfo(String response) {
+    public static AppInfo parseAppInfo(String response) {
         AppInfo appInfo=new AppInfo();
         try {
             JSONObject jsonObject = new JSONObject(response);

@@ -178,17 +178,17 @@ public class SharedManager {
         for (Channel channel:getChannels()){
 
             boolean first_condition;
-            boolean secound_condition;
+            boolean second_condition;
             boolean third_condition;
 
             // Matches are case-insensitive substring tests on the category names and channel name,
             // both in the main language and in English.
             first_condition = (channel.getCategory_names() != null) && (channel.getCategory_names().toLowerCase().contains(word.toLowerCase()));
-            secound_condition = (channel.getChannel_name() != null) && (channel.getChannel_name().toLowerCase().contains(word.toLowerCase()));
+            second_condition = (channel.getChannel_name() != null) && (channel.getChannel_name().toLowerCase().contains(word.toLowerCase()));
             third_condition = (channel.getCategory_names_en() != null) && (channel.getCategory_names_en().toLowerCase().contains(word.toLowerCase()));
 
-            if(first_condition  || secound_condition    || third_condition){
-                Log.w("isExists"," first_condition = "+first_condition+" secound_condition = "+secound_condition);
+            if(first_condition  || second_condition    || third_condition){
+                Log.w("isExists"," first_condition = "+first_condition+" second_condition = "+second_condition);
                 channelArrayList.add(channel);}
 
         }

@@ -136,12 +136,12 @@ public class SplashActivity extends BaseActivity {
         }
 
         shared.set_state_validation(isValid);
-        String currentLangg = shared.getLanguage();
+        String currentLang = shared.getLanguage();
         // A language already stored is reapplied on every start and takes precedence over both
         // branches below.
-        if (currentLangg != null && !currentLangg.isEmpty()) {
+        if (currentLang != null && !currentLang.isEmpty()) {
             //Change language every start application
-            LanguageUtil.changeLanguage(this, currentLangg);
+            LanguageUtil.changeLanguage(this, currentLang);
             layout_splash.setBackgroundResource(R.drawable.splash);
             getAdMobInfo();
         } else {
@@ -170,9 +170,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void changeLanguage() {
-        String currentLangg = shared.getLanguage();
-        if (currentLangg != null && !currentLangg.isEmpty()) {
-            LanguageUtil.changeLanguage(this, currentLangg);
+        String currentLang = shared.getLanguage();
+        if (currentLang != null && !currentLang.isEmpty()) {
+            LanguageUtil.changeLanguage(this, currentLang);
             layout_splash.setBackgroundResource(R.drawable.splash);
         }
     }
@@ -185,7 +185,7 @@ public class SplashActivity extends BaseActivity {
     private void getAdMobInfo() {
         try {
             new OkHttpConnection().getAppInfo(getResources().getString(R.string.admob_info_url), data -> {
-                AppInfo admobInfo = JsonParse._parseAppInfo(data);
+                AppInfo admobInfo = JsonParse.parseAppInfo(data);
                 if (admobInfo != null) {
                     String admobAppId = admobInfo.getAdmob_app_id();
                     if (admobAppId != null && !admobAppId.isEmpty()) {

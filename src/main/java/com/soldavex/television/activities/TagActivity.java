@@ -34,9 +34,9 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.lMenu_tag)
     LinearLayout lMenu_tag;
     @BindView(R.id.lAd_tag)
-    LinearLayout lAd_bookmark;
+    LinearLayout lAd_tag;
     @BindView(R.id.lBack_tag)
-    LinearLayout lBack_bookmark;
+    LinearLayout lBack_tag;
     @BindView(R.id.tag_recycler)
     RecyclerView tag_recycler;
     @BindView(R.id.txt_empty_taged_list)
@@ -72,8 +72,8 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
         channels = shared.get_taged_list();
 
         lMenu_tag.setOnClickListener(this);
-        lAd_bookmark.setOnClickListener(this);
-        lBack_bookmark.setOnClickListener(this);
+        lAd_tag.setOnClickListener(this);
+        lBack_tag.setOnClickListener(this);
 
         // Falls back to an AppBrain banner while the AdMob banner is absent or not loaded.
         if (mAdViewBanner == null || !isBannerLoaded) {

@@ -16,8 +16,7 @@ import com.soldavex.television.R;
 
 /**
  * Binds TagActivity's six views from the decor view. Each findRequiredViewAsType fails if its id
- * is missing or the view has another type. Note lAd_tag goes into lAd_bookmark and lBack_tag into
- * lBack_bookmark.
+ * is missing or the view has another type.
  */
 public class TagActivity_ViewBinding implements Unbinder {
   private TagActivity target;
@@ -32,8 +31,8 @@ public class TagActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.lMenu_tag = Utils.findRequiredViewAsType(source, R.id.lMenu_tag, "field 'lMenu_tag'", LinearLayout.class);
-    target.lAd_bookmark = Utils.findRequiredViewAsType(source, R.id.lAd_tag, "field 'lAd_bookmark'", LinearLayout.class);
-    target.lBack_bookmark = Utils.findRequiredViewAsType(source, R.id.lBack_tag, "field 'lBack_bookmark'", LinearLayout.class);
+    target.lAd_tag = Utils.findRequiredViewAsType(source, R.id.lAd_tag, "field 'lAd_tag'", LinearLayout.class);
+    target.lBack_tag = Utils.findRequiredViewAsType(source, R.id.lBack_tag, "field 'lBack_tag'", LinearLayout.class);
     target.tag_recycler = Utils.findRequiredViewAsType(source, R.id.tag_recycler, "field 'tag_recycler'", RecyclerView.class);
     target.txt_empty_taged_list = Utils.findRequiredViewAsType(source, R.id.txt_empty_taged_list, "field 'txt_empty_taged_list'", TextView.class);
     target.adContainer = Utils.findRequiredViewAsType(source, R.id.adContainer, "field 'adContainer'", RelativeLayout.class);
@@ -49,8 +48,8 @@ public class TagActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.lMenu_tag = null;
-    target.lAd_bookmark = null;
-    target.lBack_bookmark = null;
+    target.lAd_tag = null;
+    target.lBack_tag = null;
     target.tag_recycler = null;
     target.txt_empty_taged_list = null;
     target.adContainer = null;

@@ -89,7 +89,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ItemRow> {
 
         // The flag is flipped before the listener is called, so onImgTag sees the new tag state.
         holder.lTag_taged_channel.setOnClickListener(view -> {
-            eventClikcTag(holder, position);
+            eventClickTag(holder, position);
             if (listener != null) listener.onImgTag(channels.get(position));
         });
 
@@ -173,7 +173,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ItemRow> {
      * Flips the tag flag on the channel at pos and swaps the icon to match, without rebinding the
      * row.
      */
-    private void eventClikcTag(ItemRow holder, int pos) {
+    private void eventClickTag(ItemRow holder, int pos) {
         if (channels.get(pos).isTag()) {
             channels.get(pos).setTag(false);
             holder.img_tag.setImageResource(R.drawable.ico_tag);

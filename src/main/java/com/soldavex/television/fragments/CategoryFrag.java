@@ -25,7 +25,6 @@ import com.soldavex.television.catche.Cat;
 import com.soldavex.television.catche.Chl;
 import com.soldavex.television.catche.DataBase;
 import com.soldavex.television.interfaces.OnClickChannel;
-import com.soldavex.television.models.Category;
 import com.soldavex.television.models.Channel;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ import java.util.Arrays;
  * Shows the channels of one category; cat_id 11 means all channels and 12 the view history.
  */
 public class CategoryFrag extends Fragment {
-    private static String TAG = Category.class.getSimpleName();
+    private static String TAG = CategoryFrag.class.getSimpleName();
     public boolean _OnceLoad = false;
     //// objects
     private int cat_id = 0;

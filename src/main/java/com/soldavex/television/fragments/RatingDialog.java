@@ -78,7 +78,7 @@ public class RatingDialog extends Dialog {
                     // Four stars or fewer go to the listener; five opens the store rating page.
                     if (finalStars <= 4) {
                         if (listener != null)
-                            listener.OnClickRating();
+                            listener.onClickRating();
                     } else
                         Utils.openAppRating(getContext());
                     new SharedManager(getContext()).setStatClickRatingBar(true);
