@@ -51,10 +51,9 @@ public class SharedManager {
     public ArrayList<Channel> getChannels() {
         ArrayList<Channel> channelArrayList = new ArrayList<>();
         Gson gson = new Gson();
-        ArrayList<Channel> channelArrayList1 = channelArrayList;
         // With no stored value the default is "[]" from an empty ArrayList, which Gson parses to
         // an empty list, so callers never get null for a missing key.
-        String json = pref.getString(key_channels_list, String.valueOf(channelArrayList1));
+        String json = pref.getString(key_channels_list, String.valueOf(channelArrayList));
         Type type = new TypeToken<List<Channel>>() {
         }.getType();
         return gson.fromJson(json, type);

@@ -75,9 +75,9 @@ public class CategoryFrag extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         shared = new SharedManager(getContext());
         dataBase = DataBase.getDatabase(requireContext());
-        channels_recycler = (RecyclerView) view.findViewById(R.id.channels_recycler);
-        txt_empty_view_history = (TextView) view.findViewById(R.id.txt_empty_view_history);
-        txt_empty_list = (TextView) view.findViewById(R.id.txt_empty_list);
+        channels_recycler = view.findViewById(R.id.channels_recycler);
+        txt_empty_view_history = view.findViewById(R.id.txt_empty_view_history);
+        txt_empty_list = view.findViewById(R.id.txt_empty_list);
         // Chooses between the list held in shared preferences and the one read from the local
         // database.
         if (shared.isValidation())

@@ -28,8 +28,8 @@ public class ForceUpdateDialog extends Dialog {
         setContentView(R.layout.layout_force_update);
         setCancelable(false);
 
-        lCancel_force_update = (LinearLayout)findViewById(R.id.lCancel_force_update);
-        lUpdate_force = (LinearLayout) findViewById(R.id.lUpdate_force);
+        lCancel_force_update = findViewById(R.id.lCancel_force_update);
+        lUpdate_force = findViewById(R.id.lUpdate_force);
 
         lCancel_force_update.setOnClickListener(v -> {
             cancel();

@@ -47,10 +47,10 @@ public class LanguageDialog extends Dialog {
         setContentView(R.layout.layout_language_dialog);
         setCancelable(false);
 
-        layout_save = (LinearLayout) findViewById(R.id.layout_save_lang_dialog);
-        txt_ok = (TextView) findViewById(R.id.txt_save_language_dialog);
-        layout_english = (LinearLayout) findViewById(R.id.layout_english);
-        layout_persian = (LinearLayout) findViewById(R.id.layout_persian);
+        layout_save = findViewById(R.id.layout_save_lang_dialog);
+        txt_ok = findViewById(R.id.txt_save_language_dialog);
+        layout_english = findViewById(R.id.layout_english);
+        layout_persian = findViewById(R.id.layout_persian);
 
         // On later openings the current language is preselected, defaulting to English when none
         // is stored.

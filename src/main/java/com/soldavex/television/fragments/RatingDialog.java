@@ -63,20 +63,18 @@ public class RatingDialog extends Dialog {
         ratingBar.setOnTouchListener((v, event) -> {
 
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                final int[] stars = new int[1];
                 float touchPositionX = event.getX();
                 float width = ratingBar.getWidth();
                 // Maps the touch x to stars, e.g. x 130 on width 200 gives 3.25, so 4 stars.
                 float starsf = (touchPositionX / width) * 5.0f;
-                stars[0] = (int) starsf + 1;
-                ratingBar.setRating(stars[0]);
-                Log.e("stars", stars[0] + " ");
+                int stars = (int) starsf + 1;
+                ratingBar.setRating(stars);
+                Log.e("stars", stars + " ");
 
-                int finalStars = stars[0];
                 // The half second delay lets the picked stars show before the dialog closes.
                 new Handler().postDelayed(() -> {
                     // Four stars or fewer go to the listener; five opens the store rating page.
-                    if (finalStars <= 4) {
+                    if (stars <= 4) {
                         if (listener != null)
                             listener.onClickRating();
                     } else
