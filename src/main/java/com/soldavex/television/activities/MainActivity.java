@@ -43,7 +43,7 @@ import java.util.ArrayList;
  */
 public class MainActivity extends BaseActivity implements CategoryFrag.CategoryListener, View.OnClickListener {
 
-    private static final int ALL_CHANNELS = 11, VIEW_HISTORY = 12;
+    public static final int ALL_CHANNELS = 11, VIEW_HISTORY = 12;
     /**
      * The running instance, through which the other screens update the tags of its tabs.
      */

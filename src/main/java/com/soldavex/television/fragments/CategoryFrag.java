@@ -98,9 +98,9 @@ public class CategoryFrag extends Fragment {
         // instance.
         channels = shared.getChannels();
         prepare_list();
-        if (cat_id == 11)
+        if (cat_id == MainActivity.ALL_CHANNELS)
             initial_all_channels();
-        else if (cat_id == 12)
+        else if (cat_id == MainActivity.VIEW_HISTORY)
             initial_history_view();
         else
             initial_by_cat_id();
@@ -319,7 +319,7 @@ public class CategoryFrag extends Fragment {
      * Database reads run on the disk executor; the list is built back on the main thread.
      */
     private void initialSecondModel() {
-        if (cat_id == 11)
+        if (cat_id == MainActivity.ALL_CHANNELS)
             AppExecutors.getInstance().getDiskIO().execute(() -> {
                 chls = (ArrayList<Chl>) dataBase.channelDao().getChannels();
                 ArrayList<Cat> cats = (ArrayList<Cat>) dataBase.categoryDao().getCategories();
